@@ -103,11 +103,15 @@ public class UcGameSDK {
 					// StateInited is what isInited, and therefore pay, requires.
 					UcGameSDK.this.state = SDKState.StateInited;
 					UxmwSDK.getInstance().onResult(1, "INIT_SUCCESS");		
+					if (loginAfterInit) {
+						loginAfterInit = false;
+						login(UxmwSDK.getInstance().getContext());
+					}
 				}
 
 				@Subscribe(event = 2)
 				private void onInitFailed(String data) {
-					UcGameSDK.this.state = SDKState.StateIniting;
+					UcGameSDK.this.state = SDKState.StateDefault;
 					UxmwSDK.getInstance().onResult(2, "INIT_FAIL");	
 				}
 				// 登陆回调
@@ -200,7 +204,6 @@ public class UcGameSDK {
 	}
 
 	public void login(final Activity context) {
-		UcGameSDK.this.state = SDKState.StateInited;
 		if (this.state.ordinal() < SDKState.StateInited.ordinal()) {
 			this.loginAfterInit = true;
 			this.initSDK(context);
@@ -215,8 +218,12 @@ public class UcGameSDK {
 				UCGameSdk.defaultSdk().login(context, null);
 			} catch (AliLackActivityException e) {
 				e.printStackTrace();
+				this.state = SDKState.StateInited;
+				UxmwSDK.getInstance().onResult(5, "" + e);
 			} catch (AliNotInitException e) {
 				e.printStackTrace();
+				this.state = SDKState.StateDefault;
+				UxmwSDK.getInstance().onResult(5, "" + e);
 			}
 		}
 	}

@@ -66,6 +66,9 @@ public class UcChannelTest extends SdkTestBase {
         assertTrue(login().startsWith("sid-"));
         UCGameSdk.defaultSdk().deliver(5, "user cancelled");
         assertEquals("5 user cancelled", heard.get(heard.size() - 1));
+        UCGameSdk.defaultSdk().deliver(2, "init failed");
+        assertTrue(login().startsWith("sid-"));
+        assertEquals("1 INIT_SUCCESS", heard.get(heard.size() - 2));
         dropNetwork();
         UxmwSDK.getInstance().getUser().login();
         assertEquals("0 The network now is unavailable", heard.get(heard.size() - 1));
