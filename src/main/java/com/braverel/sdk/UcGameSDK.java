@@ -361,10 +361,10 @@ public class UcGameSDK {
 		cn.gundam.sdk.shell.param.SDKParams sdkParams = new cn.gundam.sdk.shell.param.SDKParams();
 		sdkParams.put("roleId", extraData.getRoleID());
 		sdkParams.put("roleName", extraData.getRoleName());
-		// The level and creation time go through String.valueOf and then Long.valueOf. A
-		// non-numeric value throws NumberFormatException before the try below.
-		sdkParams.put("roleLevel", Long.valueOf(String.valueOf(extraData.getRoleLevel())));
-		sdkParams.put("roleCTime", Long.valueOf(String.valueOf(extraData.getRoleCreateTime())));
+		// The level and creation time go through Long.valueOf. A non-numeric value throws
+		// NumberFormatException before the try below.
+		sdkParams.put("roleLevel", Long.valueOf(extraData.getRoleLevel()));
+		sdkParams.put("roleCTime", Long.valueOf(extraData.getRoleCreateTime()));
 		sdkParams.put("zoneId", ""+extraData.getServerID());
 		sdkParams.put("zoneName", extraData.getServerName());
 
@@ -422,8 +422,7 @@ public class UcGameSDK {
         @Override
         protected String doInBackground(Void... params) {
         	// The value returned is the server's order response JSON.
-        	String orderId = preRxmwOrder(this.orderId);
-            return orderId;
+            return preRxmwOrder(this.orderId);
         }
         @Override
         protected void onPostExecute(String preOrderJson) {
