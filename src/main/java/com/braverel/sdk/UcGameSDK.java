@@ -1,6 +1,7 @@
 package com.braverel.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -88,7 +89,7 @@ public class UcGameSDK {
 		this.state = SDKState.StateIniting;
 		
 		// Sets the HAS_DIALOG flag on each init. onExit later clears this whole file.
-		if(sharedPreferences==null) sharedPreferences= context.getSharedPreferences("config_Dialog", 0);
+		if(sharedPreferences==null) sharedPreferences= context.getSharedPreferences("config_Dialog", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
 		edit.putBoolean("HAS_DIALOG", true);
 		edit.commit();
@@ -296,10 +297,10 @@ public class UcGameSDK {
 		}
 
 		try {
-			JSONObject job = new JSONObject(preOrderJson);
+			JSONObject orderJson = new JSONObject(preOrderJson);
 			// Missing keys become empty strings rather than an error.
-			String orderSign = job.optString("sign", "");
-			String ucAccountId = job.optString("accountId", "");
+			String orderSign = orderJson.optString("sign", "");
+			String ucAccountId = orderJson.optString("accountId", "");
 
 			cn.gundam.sdk.shell.param.SDKParams extParams = new cn.gundam.sdk.shell.param.SDKParams();
 			extParams.put("callbackInfo", "XMW");
